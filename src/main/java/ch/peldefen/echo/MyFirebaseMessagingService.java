@@ -9,7 +9,13 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
+  // Counts up from the time, so each message gets its own notification, even two in the same
+  // millisecond.
+  private static final AtomicInteger nextNotificationId = new AtomicInteger((int) System.currentTimeMillis());
+
   @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {
     String title = "Alerte écho";
@@ -48,8 +54,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       .setContentIntent(pendingIntent);
 
     NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-    // The id comes from the time, so each message gets its own notification. Two messages in the
-    // same millisecond would replace each other.
-    nm.notify((int) System.currentTimeMillis(), builder.build());
+    nm.notify(nextNotificationId.getAndIncrement(), builder.build());
   }
 }

@@ -18,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the service reads Robolectric's clock, which stands still between two messages.
+@Config(instrumentedPackages = "ch.peldefen.echo")
 public class MyFirebaseMessagingServiceTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
@@ -63,5 +66,11 @@ public class MyFirebaseMessagingServiceTest {
   @Test
   public void emptyMessageGetsTheDefaultTitle() {
     assertPosted(receive().get(0), "echo_channel_s1", "Alerte écho", "");
+  }
+
+  @Test
+  public void eachMessageGetsItsOwnNotification() {
+    receive("title", "Une");
+    assertEquals(2, receive("title", "Deux").size());
   }
 }
