@@ -39,10 +39,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
     }
 
+    int notificationId = nextNotificationId.getAndIncrement();
     Intent intent = new Intent(this, MainActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    // From API 31, a PendingIntent must state its mutability.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+    // From API 31, a PendingIntent must state its mutability. Its request code is the notification's
+    // id, so each notification holds its own one-shot token.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
       PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
@@ -54,6 +56,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       .setContentIntent(pendingIntent);
 
     NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-    nm.notify(nextNotificationId.getAndIncrement(), builder.build());
+    nm.notify(notificationId, builder.build());
   }
 }

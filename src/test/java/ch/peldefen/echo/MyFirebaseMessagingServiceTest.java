@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,8 +70,12 @@ public class MyFirebaseMessagingServiceTest {
   }
 
   @Test
-  public void eachMessageGetsItsOwnNotification() {
+  public void eachMessageGetsItsOwnNotification() throws PendingIntent.CanceledException {
     receive("title", "Une");
-    assertEquals(2, receive("title", "Deux").size());
+    List<Notification> posted = receive("title", "Deux");
+    assertEquals(2, posted.size());
+    // Both open the app, one tap after the other.
+    posted.get(0).contentIntent.send();
+    posted.get(1).contentIntent.send();
   }
 }
